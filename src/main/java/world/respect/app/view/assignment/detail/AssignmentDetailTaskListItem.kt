@@ -101,9 +101,8 @@ fun AssignmentDetailTaskListItemPreview(){
     val activity = getMockAssignmentTaskActivity()
     val progress = XapiAssignmentTaskProgress(
         activityId = "http://example.app/math1",
-        isComplete = true ,
-        hasStarted = true,
-        percentageComplete = .95f
+        completed = true,
+        progress = 95
     )
 
     AssignmentDetailTaskListItem(
