@@ -84,7 +84,7 @@ fun StatementListItem(
 
     // Built on every recomposition because stringResource is composable and cannot be called
     // inside a remember block.
-    val map = DayOfWeek.entries.associateWith { dayOfWeek ->
+    val dayOfWeekNames = DayOfWeek.entries.associateWith { dayOfWeek ->
         stringResource(dayOfWeek.dayStringResource)
     }
 
@@ -97,7 +97,7 @@ fun StatementListItem(
             showWeekday = true,
             timeFormatter = timeFormatter,
             dateFormatter = dateFormatter,
-            dayFromNowMap = map
+            dayFromNowMap = dayOfWeekNames
         )
     } ?: ""
 
